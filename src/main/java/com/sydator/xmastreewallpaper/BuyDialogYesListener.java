@@ -1,0 +1,37 @@
+package com.sydator.xmastreewallpaper;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.sydator.xmastreewallpaperfree.R;
+
+/**
+ * Records a "Yes" event, opens the buyLink string through ACTION_VIEW, then closes the dialog. If
+ * no app handles the link, startActivity throws and the dialog stays open.
+ */
+final class BuyDialogYesListener implements View.OnClickListener {
+	final MainActivity activity;
+	final AlertDialog dialog;
+
+	BuyDialogYesListener(MainActivity mainactivity, AlertDialog alertdialog) {
+		activity = mainactivity;
+		dialog = alertdialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		App.getTracker().send(new HitBuilders.EventBuilder()
+        	.setCategory("App Buy Dialog")
+	        .setAction("Yes")
+	        .setLabel("")
+	        .build());
+				
+		Intent intent = new Intent("android.intent.action.VIEW", Uri
+				.parse(activity.getString(R.string.buyLink)));
+		activity.startActivity(intent);
+		dialog.dismiss();
+	}
+}
