@@ -1,0 +1,26 @@
+package com.sydator.xmastreewallpaper;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.sydator.xmastreewallpaperfree.R;
+
+/**
+ * Moves the sliders to the default position. Nothing is stored.
+ */
+final class CountdownPositionDefaultListener implements View.OnClickListener {
+	final MainPreferences preferences;
+	final View view;
+
+	CountdownPositionDefaultListener(MainPreferences mainpreferences, View textentryview) {
+		preferences = mainpreferences;
+		view = textentryview;
+	}
+
+	@Override
+	public final void onClick(View button) {
+		((SeekBar) view.findViewById(R.id.seekX)).setProgress(50);
+		((SeekBar) view.findViewById(R.id.seekY)).setProgress(50);
+		((SeekBar) view.findViewById(R.id.seekZ)).setProgress(50);
+	}
+}

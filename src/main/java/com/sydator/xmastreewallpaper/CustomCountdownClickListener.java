@@ -1,0 +1,20 @@
+package com.sydator.xmastreewallpaper;
+
+import android.preference.Preference;
+
+/**
+ * Opens the custom countdown dialog, dialog 5.
+ */
+final class CustomCountdownClickListener implements Preference.OnPreferenceClickListener {
+	final MainPreferences preferences;
+
+	CustomCountdownClickListener(MainPreferences mainpreferences) {
+		preferences = mainpreferences;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		preferences.showDialog(5);
+		return true;
+	}
+}

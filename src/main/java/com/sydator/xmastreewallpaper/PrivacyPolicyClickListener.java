@@ -1,0 +1,20 @@
+package com.sydator.xmastreewallpaper;
+
+import android.preference.Preference;
+
+/**
+ * Opens the privacy policy web view.
+ */
+final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
+	final MainPreferences preferences;
+
+	PrivacyPolicyClickListener(MainPreferences mainpreferences) {
+		preferences = mainpreferences;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		preferences.startActivity(preferences.webViewIntent);
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package com.sydator.xmastreewallpaper;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.sydator.xmastreewallpaperfree.R;
+
+/**
+ * Moves the slider to the default saturation. Nothing is stored.
+ */
+final class SaturationDefaultListener implements View.OnClickListener {
+	final MainPreferences preferences;
+	final View view;
+
+	SaturationDefaultListener(MainPreferences mainpreferences, View textentryview) {
+		preferences = mainpreferences;
+		view = textentryview;
+	}
+
+	@Override
+	public final void onClick(View button) {
+		((SeekBar) view.findViewById(R.id.seekBar)).setProgress(100);
+	}
+}

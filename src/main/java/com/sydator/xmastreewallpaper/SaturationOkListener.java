@@ -1,0 +1,31 @@
+package com.sydator.xmastreewallpaper;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.sydator.xmastreewallpaperfree.R;
+
+/**
+ * Stores the chosen colour saturation and closes the dialog.
+ */
+final class SaturationOkListener implements View.OnClickListener {
+	final MainPreferences preferences;
+	final View view;
+	final AlertDialog dialog;
+
+	SaturationOkListener(MainPreferences mainpreferences, View textentryview, AlertDialog alertdialog) {
+		preferences = mainpreferences;
+		view = textentryview;
+		dialog = alertdialog;
+	}
+
+	@Override
+	public final void onClick(View button) {
+		SharedPreferences.Editor editor = preferences.getPreferenceManager().getSharedPreferences().edit();
+		editor.putInt("colourSaturation", ((SeekBar) view.findViewById(R.id.seekBar)).getProgress());
+		editor.commit();
+		dialog.dismiss();
+	}
+}

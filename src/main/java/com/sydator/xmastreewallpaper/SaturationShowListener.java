@@ -1,0 +1,25 @@
+package com.sydator.xmastreewallpaper;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.sydator.xmastreewallpaperfree.R;
+
+/**
+ * Shows the stored colour saturation.
+ */
+final class SaturationShowListener implements DialogInterface.OnShowListener {
+	final MainPreferences preferences;
+	final View view;
+
+	SaturationShowListener(MainPreferences mainpreferences, View textentryview) {
+		preferences = mainpreferences;
+		view = textentryview;
+	}
+
+	@Override
+	public final void onShow(DialogInterface dialog) {
+		((SeekBar) view.findViewById(R.id.seekBar)).setProgress(WallpaperSettings.getColourSaturation());
+	}
+}

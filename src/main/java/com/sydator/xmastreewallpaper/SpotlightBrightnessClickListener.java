@@ -1,0 +1,20 @@
+package com.sydator.xmastreewallpaper;
+
+import android.preference.Preference;
+
+/**
+ * Opens the spotlight brightness dialog, dialog 6.
+ */
+final class SpotlightBrightnessClickListener implements Preference.OnPreferenceClickListener {
+	final MainPreferences preferences;
+
+	SpotlightBrightnessClickListener(MainPreferences mainpreferences) {
+		preferences = mainpreferences;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		preferences.showDialog(6);
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.sydator.xmastreewallpaper;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the dialog without storing anything.
+ */
+final class SpotlightCloseListener implements View.OnClickListener {
+	final MainPreferences preferences;
+	final AlertDialog dialog;
+
+	SpotlightCloseListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
+		preferences = mainpreferences;
+		dialog = alertdialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.sydator.xmastreewallpaper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.Preference;
+
+import com.sydator.xmastreewallpaperfree.R;
+
+/**
+ * Opens the full tree wallpaper store page.
+ */
+final class TreeStoreLinkListener implements Preference.OnPreferenceClickListener {
+	final MainPreferences preferences;
+
+	TreeStoreLinkListener(MainPreferences mainpreferences) {
+		preferences = mainpreferences;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getString(R.string.buyLink))));
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.sydator.xmastreewallpaper;
+
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the live wallpaper chooser on this wallpaper, then closes the dialog.
+ */
+final class WelcomeWallpaperListener implements View.OnClickListener {
+	final MainPreferences preferences;
+	final AlertDialog dialog;
+
+	WelcomeWallpaperListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
+		preferences = mainpreferences;
+		dialog = alertdialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+		intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(preferences, NewWallpaperService.class));
+		preferences.startActivity(intent);
+		dialog.dismiss();
+	}
+}
