@@ -10,7 +10,7 @@ import com.google.ads.consent.ConsentStatus;
  * The ad-consent state of this process, shared by the settings screens.
  */
 public class AdState {
-	private static AdState instance;
+	static AdState instance;
 
 	boolean consentRequired;
 	boolean consentObtained;
