@@ -1,5 +1,6 @@
 package com.sydator.xmastreewallpaper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
@@ -19,7 +20,10 @@ final class AppLinkClickListener implements Preference.OnPreferenceClickListener
 		int i = 0;
 		while (!preferences.appKeys[i].equals(preference.getKey())) ++i;
 		String link = preferences.getPreferenceManager().getSharedPreferences().getString(preferences.marketLinkKeys[i], "");
-		preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		try {
+			preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		} catch (ActivityNotFoundException e) {
+		}
 		return true;
 	}
 }

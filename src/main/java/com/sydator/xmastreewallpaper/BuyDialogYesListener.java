@@ -1,6 +1,7 @@
 package com.sydator.xmastreewallpaper;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.sydator.xmastreewallpaperfree.R;
 
 /**
  * Records a "Yes" event, opens the buyLink string through ACTION_VIEW, then closes the dialog. If
- * no app handles the link, startActivity throws and the dialog stays open.
+ * no app handles the link, nothing opens and the dialog still closes.
  */
 final class BuyDialogYesListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -31,7 +32,10 @@ final class BuyDialogYesListener implements View.OnClickListener {
 				
 		Intent intent = new Intent("android.intent.action.VIEW", Uri
 				.parse(activity.getString(R.string.buyLink)));
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 		dialog.dismiss();
 	}
 }

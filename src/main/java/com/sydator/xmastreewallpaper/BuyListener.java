@@ -1,6 +1,7 @@
 package com.sydator.xmastreewallpaper;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,10 @@ final class BuyListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getString(R.string.buyLink))));
+		try {
+			preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getString(R.string.buyLink))));
+		} catch (ActivityNotFoundException e) {
+		}
 		dialog.dismiss();
 	}
 }

@@ -1,6 +1,7 @@
 package com.sydator.xmastreewallpaper;
 
 import android.content.DialogInterface;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,14 +19,18 @@ final class FreeCommentLinkClickListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick( DialogInterface dialog, int which )
 	{
-		// Runs first, so the prompt stays off even if startActivity throws.
+		// Runs first, so the prompt stays off whether or not an app opens the link.
 		WallpaperSettings.disableCommentPrompt();
 
 		final String portalLink = activity.getString( R.string.freeCommentLink );
 		// ACTION_VIEW lets the system choose an app for the link.
 		final Intent browserIntent = new Intent( Intent.ACTION_VIEW, Uri.parse( portalLink ) );
 
-		activity.startActivity( browserIntent );
+		try
+		{
+			activity.startActivity( browserIntent );
+		}
+		catch( ActivityNotFoundException e ) { }
 
 		dialog.dismiss();
 	}

@@ -1,6 +1,7 @@
 package com.sydator.xmastreewallpaper;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,7 @@ final class FreeDownloadYesClickListener implements View.OnClickListener
 	@Override
 	public final void onClick( View view )
 	{
-		// Cleared first, so the setting is saved even if startActivity below throws.
+		// Cleared first, so the setting is saved whether or not an app opens the link.
 		WallpaperSettings.setFireworksPromptEnabled( false );
 
 		App.getTracker().send(
@@ -37,7 +38,11 @@ final class FreeDownloadYesClickListener implements View.OnClickListener
 			Intent.ACTION_VIEW,
 			Uri.parse( "market://details?id=com.example.fireworksfree&referrer=utm_source%3DchristmasFree" ) );
 
-		activity.startActivity( intent );
+		try
+		{
+			activity.startActivity( intent );
+		}
+		catch( ActivityNotFoundException e ) { }
 		dialog.dismiss();
 	}
 }

@@ -1,6 +1,7 @@
 package com.sydator.xmastreewallpaper;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.view.View;
 
 final class MoreAppsClickListener implements View.OnClickListener
@@ -17,9 +18,12 @@ final class MoreAppsClickListener implements View.OnClickListener
 	@Override
 	public final void onClick( View view )
 	{
-		// Opens the intent from App before dismissing; the dialog stays open if startActivity
-		// throws.
-		activity.startActivity( App.getMoreAppsIntent() );
+		// Opens the intent from App before dismissing; the dialog closes even if no app opens it.
+		try
+		{
+			activity.startActivity( App.getMoreAppsIntent() );
+		}
+		catch( ActivityNotFoundException e ) { }
 		dialog.dismiss();
 	}
 }

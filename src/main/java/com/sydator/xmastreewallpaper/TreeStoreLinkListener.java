@@ -1,5 +1,6 @@
 package com.sydator.xmastreewallpaper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
@@ -18,7 +19,10 @@ final class TreeStoreLinkListener implements Preference.OnPreferenceClickListene
 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getString(R.string.buyLink))));
+		try {
+			preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getString(R.string.buyLink))));
+		} catch (ActivityNotFoundException e) {
+		}
 		return true;
 	}
 }

@@ -156,7 +156,8 @@ public class UtilsCalledFromC {
         {
             try
             {
-                inputstream.close();
+                if(inputstream != null)
+                    inputstream.close();
             }
             catch(IOException ioexception) { }
         }
@@ -210,7 +211,8 @@ public class UtilsCalledFromC {
     /**
      * Builds a texture from the asset at path when width is 0, otherwise from the given ARGB
      * pixels, which must hold at least width * height values. The bitmap is recycled before
-     * returning.
+     * returning. An asset that can't be opened or decoded gives the texture name with nothing
+     * uploaded.
      */
     public static synchronized int loadTexture(String path, int pixels[], int width, int height, boolean clamp, int filterMode, boolean use32Bit)
     {
@@ -257,7 +259,8 @@ public class UtilsCalledFromC {
 			} catch (Exception e) {
 			} finally {
 	            try {
-					is.close();
+					if(is != null)
+						is.close();
 				} catch (IOException e) {
 					Log.d("loadTexture", "Unable to decode image and close file");			
 				}
@@ -291,6 +294,9 @@ public class UtilsCalledFromC {
         else
         if(filterMode == 2)
             GLES10.glTexParameterf(3553, 10241, 9987F);        
+
+        if(bitmap == null)
+            return textureIds[0];
        
         // filterMode 0 uploads a single level. Any other value takes the mipmap path, which
         // uploads every level down to 1x1 as the mipmapped minify filters require.
@@ -326,12 +332,12 @@ public class UtilsCalledFromC {
             do
             {               
                 ByteBuffer bytebuffer = null;
-                if(use32Bit)
+                if(bitmap.getConfig() == Bitmap.Config.ARGB_8888)
                 {               	
                 	bytebuffer = ByteBuffer.allocateDirect(levelWidth * sz * levelHeight).order(ByteOrder.nativeOrder());                	
                     bitmap.copyPixelsToBuffer(bytebuffer);
                     bytebuffer.rewind();
-                    GLES10.glTexImage2D(3553, level, 6408, levelWidth, levelHeight, 0, 6407, 5121, bytebuffer);                    
+                    GLES10.glTexImage2D(3553, level, 6408, levelWidth, levelHeight, 0, 6408, 5121, bytebuffer);                    
                 }
                 else
                 {
@@ -398,10 +404,8 @@ public class UtilsCalledFromC {
 
         AssetManager assetmanager = App.context.getAssets();
         byte data[] = null;
-        InputStream is = null;
-        try {
+        try (InputStream is = assetmanager.open(filename)) {
 
-            is = assetmanager.open(filename);
             ByteArrayOutputStream buffer = new ByteArrayOutputStream(is.available() + 1);
 
             int avail = is.available();
@@ -429,7 +433,6 @@ public class UtilsCalledFromC {
             // Example: a 10-byte asset gives an 11-byte array.
             data = buffer.toByteArray();
             buffer.close();
-            is.close();
 
         }
         catch (IOException e) {
@@ -478,7 +481,7 @@ public class UtilsCalledFromC {
     }
 
     /**
-     * Reads a whole private file. A missing file gives an empty array, not null.
+     * Reads a whole private file. A missing or unreadable file gives an empty array, not null.
      */
     public static synchronized byte[] readInternalStorage(String filename)
     {
@@ -500,6 +503,7 @@ public class UtilsCalledFromC {
         }
         catch(IOException ioexception) {
             ioexception.printStackTrace();
+            data = new byte[0];
         }
         
       
@@ -512,11 +516,9 @@ public class UtilsCalledFromC {
      */
     public static synchronized int writeInternalStorage(String filename, byte data[])
     {
-        try
+        try(FileOutputStream fileoutputstream = App.context.openFileOutput(filename, 0))
         {
-            FileOutputStream fileoutputstream = App.context.openFileOutput(filename, 0);
             fileoutputstream.write(data);
-            fileoutputstream.close();
         }
         catch(FileNotFoundException filenotfoundexception) {
             filenotfoundexception.printStackTrace();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -117,6 +118,15 @@ public class LauncherTest {
 		hit("App Buy Dialog", "No");
 		view(press(R.id.btnBuy), R.string.buyLink);
 		hit("App Buy Dialog", "Yes");
+	}
+
+	@Test
+	public void storeLinksCloseTheirDialogWithoutAStoreApp() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertNull(press(BUTTON_POSITIVE));
+		for (int id : new int[] {R.id.btnYes, R.id.btnBuy, R.id.btnMoreApps}) {
+			assertNull(press(id));
+		}
 	}
 
 	@Test

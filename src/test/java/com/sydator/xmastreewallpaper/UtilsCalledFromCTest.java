@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.opengl.GLES10;
+
+import java.nio.Buffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The calls the native renderer makes on the project's assets and files.
@@ -54,6 +62,37 @@ public class UtilsCalledFromCTest {
 		UtilsCalledFromC.loadTexture(null, new int[] {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE}, 2, 2, false, 1, true);
 		UtilsCalledFromC.loadCompressedTexture("snow.pkm", true);
 		UtilsCalledFromC.asyncGetCompressedTexture("snow.pkm");
+	}
+
+	@Test
+	public void missingOrUndecodableAssetsStillGiveATexture() {
+		UtilsCalledFromC.loadCompressedTexture("missing.pkm", true);
+		UtilsCalledFromC.loadTexture("missing.png", null, 0, 0, true, 0, false);
+		UtilsCalledFromC.loadTexture("snow.pkm", null, 0, 0, true, 1, false);
+	}
+
+	/** Records each level's internal format, format, type, pixel count and buffer size. */
+	@Implements(GLES10.class)
+	public static class RecordingGL {
+		static final List<int[]> uploads = new ArrayList<>();
+
+		@Implementation
+		protected static void glTexImage2D(int target, int level, int internalformat, int width, int height, int border, int format, int type, Buffer pixels) {
+			uploads.add(new int[] {internalformat, format, type, width * height, pixels.capacity()});
+		}
+	}
+
+	@Test
+	@Config(shadows = RecordingGL.class)
+	public void mipmapLevelsMatchTheirDeclaredFormat() {
+		RecordingGL.uploads.clear();
+		UtilsCalledFromC.loadTexture("tree.png", null, 0, 0, false, 2, true);
+		UtilsCalledFromC.loadTexture(null, new int[] {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE}, 2, 2, false, 1, false);
+		assertEquals(7 + 2, RecordingGL.uploads.size());
+		for (int[] u : RecordingGL.uploads) {
+			assertEquals(u[0], u[1]);
+			assertEquals(u[3] * (u[2] == 5121 ? (u[1] == 6408 ? 4 : 3) : 2), u[4]);
+		}
 	}
 
 	@Test
