@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Opens the live wallpaper chooser on this wallpaper, then closes the dialog.
  */
-final class WelcomeWallpaperListener implements View.OnClickListener {
+class WelcomeWallpaperListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final AlertDialog dialog;
 

@@ -1,28 +1,13 @@
 package com.sydator.xmastreewallpaper;
 
 import android.app.AlertDialog;
-import android.app.WallpaperManager;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.view.View;
 
 /**
- * Opens the live wallpaper chooser on this wallpaper, then closes the dialog.
+ * Opens the live wallpaper chooser on this wallpaper, then closes the dialog, as the welcome
+ * dialog's button does.
  */
-final class WhatsNewWallpaperListener implements View.OnClickListener {
-	final MainPreferences preferences;
-	final AlertDialog dialog;
-
+final class WhatsNewWallpaperListener extends WelcomeWallpaperListener {
 	WhatsNewWallpaperListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		dialog = alertdialog;
-	}
-
-	@Override
-	public final void onClick(View view) {
-		Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-		intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(preferences, NewWallpaperService.class));
-		preferences.startActivity(intent);
-		dialog.dismiss();
+		super(mainpreferences, alertdialog);
 	}
 }
