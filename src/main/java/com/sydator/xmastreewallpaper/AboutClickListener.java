@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class AboutClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	AboutClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	AboutClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

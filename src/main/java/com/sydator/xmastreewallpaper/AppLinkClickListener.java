@@ -11,8 +11,8 @@ import android.preference.Preference;
 final class AppLinkClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	AppLinkClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	AppLinkClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

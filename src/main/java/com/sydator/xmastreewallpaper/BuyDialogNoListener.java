@@ -12,9 +12,9 @@ final class BuyDialogNoListener implements View.OnClickListener {
 	final MainActivity activity;
 	final AlertDialog dialog;
 
-	BuyDialogNoListener(MainActivity mainactivity, AlertDialog alertdialog) {
-		activity = mainactivity;
-		dialog = alertdialog;
+	BuyDialogNoListener(MainActivity mainActivity, AlertDialog alertDialog) {
+		activity = mainActivity;
+		dialog = alertDialog;
 	}
 
 	@Override

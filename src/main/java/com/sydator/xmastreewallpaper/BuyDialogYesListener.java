@@ -17,9 +17,9 @@ final class BuyDialogYesListener implements View.OnClickListener {
 	final MainActivity activity;
 	final AlertDialog dialog;
 
-	BuyDialogYesListener(MainActivity mainactivity, AlertDialog alertdialog) {
-		activity = mainactivity;
-		dialog = alertdialog;
+	BuyDialogYesListener(MainActivity mainActivity, AlertDialog alertDialog) {
+		activity = mainActivity;
+		dialog = alertDialog;
 	}
 
 	@Override

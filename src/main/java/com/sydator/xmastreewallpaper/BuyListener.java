@@ -15,9 +15,9 @@ final class BuyListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final AlertDialog dialog;
 
-	BuyListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		dialog = alertdialog;
+	BuyListener(MainPreferences mainPreferences, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class BuyNotNowListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final AlertDialog dialog;
 
-	BuyNotNowListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		dialog = alertdialog;
+	BuyNotNowListener(MainPreferences mainPreferences, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		dialog = alertDialog;
 	}
 
 	@Override

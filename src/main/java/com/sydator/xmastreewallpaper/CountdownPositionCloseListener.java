@@ -10,9 +10,9 @@ final class CountdownPositionCloseListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final AlertDialog dialog;
 
-	CountdownPositionCloseListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		dialog = alertdialog;
+	CountdownPositionCloseListener(MainPreferences mainPreferences, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class CountdownPositionDefaultListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final View view;
 
-	CountdownPositionDefaultListener(MainPreferences mainpreferences, View textentryview) {
-		preferences = mainpreferences;
-		view = textentryview;
+	CountdownPositionDefaultListener(MainPreferences mainPreferences, View textEntryView) {
+		preferences = mainPreferences;
+		view = textEntryView;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ final class CountdownPositionOkListener implements View.OnClickListener {
 	final View view;
 	final AlertDialog dialog;
 
-	CountdownPositionOkListener(MainPreferences mainpreferences, View textentryview, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		view = textentryview;
-		dialog = alertdialog;
+	CountdownPositionOkListener(MainPreferences mainPreferences, View textEntryView, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		view = textEntryView;
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class CountdownPositionShowListener implements DialogInterface.OnShowListe
 	final MainPreferences preferences;
 	final View view;
 
-	CountdownPositionShowListener(MainPreferences mainpreferences, View textentryview) {
-		preferences = mainpreferences;
-		view = textentryview;
+	CountdownPositionShowListener(MainPreferences mainPreferences, View textEntryView) {
+		preferences = mainPreferences;
+		view = textEntryView;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class CustomCountdownClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	CustomCountdownClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	CustomCountdownClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class CustomCountdownCloseListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final AlertDialog dialog;
 
-	CustomCountdownCloseListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		dialog = alertdialog;
+	CustomCountdownCloseListener(MainPreferences mainPreferences, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class CustomCountdownOkListener implements View.OnClickListener {
 	final View view;
 	final AlertDialog dialog;
 
-	CustomCountdownOkListener(MainPreferences mainpreferences, View textentryview, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		view = textentryview;
-		dialog = alertdialog;
+	CustomCountdownOkListener(MainPreferences mainPreferences, View textEntryView, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		view = textEntryView;
+		dialog = alertDialog;
 	}
 
 	@Override

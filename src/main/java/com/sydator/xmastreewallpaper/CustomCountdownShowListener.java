@@ -14,9 +14,9 @@ final class CustomCountdownShowListener implements DialogInterface.OnShowListene
 	final MainPreferences preferences;
 	final View view;
 
-	CustomCountdownShowListener(MainPreferences mainpreferences, View textentryview) {
-		preferences = mainpreferences;
-		view = textentryview;
+	CustomCountdownShowListener(MainPreferences mainPreferences, View textEntryView) {
+		preferences = mainPreferences;
+		view = textEntryView;
 	}
 
 	@Override

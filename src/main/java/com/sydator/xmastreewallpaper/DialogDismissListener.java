@@ -10,9 +10,9 @@ final class DialogDismissListener implements View.OnClickListener {
 	final MainActivity activity;
 	final AlertDialog dialog;
 
-	DialogDismissListener(MainActivity mainactivity, AlertDialog alertdialog) {
-		activity = mainactivity;
-		dialog = alertdialog;
+	DialogDismissListener(MainActivity mainActivity, AlertDialog alertDialog) {
+		activity = mainActivity;
+		dialog = alertDialog;
 	}
 
 	@Override

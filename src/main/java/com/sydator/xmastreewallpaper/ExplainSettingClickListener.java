@@ -11,8 +11,8 @@ import com.sydator.xmastreewallpaperfree.R;
 final class ExplainSettingClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	ExplainSettingClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	ExplainSettingClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.sydator.xmastreewallpaperfree.R;
 final class FacebookClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	FacebookClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	FacebookClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

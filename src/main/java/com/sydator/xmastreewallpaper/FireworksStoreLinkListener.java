@@ -13,8 +13,8 @@ import com.sydator.xmastreewallpaperfree.R;
 final class FireworksStoreLinkListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	FireworksStoreLinkListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	FireworksStoreLinkListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.sydator.xmastreewallpaperfree.R;
 final class GooglePlusClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	GooglePlusClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	GooglePlusClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

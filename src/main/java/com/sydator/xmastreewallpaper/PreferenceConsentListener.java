@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class PreferenceConsentListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	PreferenceConsentListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	PreferenceConsentListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	PrivacyPolicyClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	PrivacyPolicyClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

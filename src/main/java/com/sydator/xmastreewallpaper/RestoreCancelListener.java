@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RestoreCancelListener implements DialogInterface.OnClickListener {
 	final MainPreferences preferences;
 
-	RestoreCancelListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	RestoreCancelListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

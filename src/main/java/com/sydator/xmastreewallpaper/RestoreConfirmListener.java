@@ -19,8 +19,8 @@ final class RestoreConfirmListener implements DialogInterface.OnClickListener {
 			"customCountdownDay", "customCountdownMonth", "customCountdownYear", "customCountdownText"};
 	final MainPreferences preferences;
 
-	RestoreConfirmListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	RestoreConfirmListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

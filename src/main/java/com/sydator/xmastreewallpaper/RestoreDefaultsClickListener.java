@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class RestoreDefaultsClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	RestoreDefaultsClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	RestoreDefaultsClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

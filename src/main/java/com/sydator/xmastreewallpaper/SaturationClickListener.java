@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class SaturationClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	SaturationClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	SaturationClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

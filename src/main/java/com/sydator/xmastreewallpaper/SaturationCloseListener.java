@@ -10,9 +10,9 @@ final class SaturationCloseListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final AlertDialog dialog;
 
-	SaturationCloseListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		dialog = alertdialog;
+	SaturationCloseListener(MainPreferences mainPreferences, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class SaturationDefaultListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final View view;
 
-	SaturationDefaultListener(MainPreferences mainpreferences, View textentryview) {
-		preferences = mainpreferences;
-		view = textentryview;
+	SaturationDefaultListener(MainPreferences mainPreferences, View textEntryView) {
+		preferences = mainPreferences;
+		view = textEntryView;
 	}
 
 	@Override

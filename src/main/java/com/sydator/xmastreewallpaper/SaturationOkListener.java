@@ -15,10 +15,10 @@ final class SaturationOkListener implements View.OnClickListener {
 	final View view;
 	final AlertDialog dialog;
 
-	SaturationOkListener(MainPreferences mainpreferences, View textentryview, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		view = textentryview;
-		dialog = alertdialog;
+	SaturationOkListener(MainPreferences mainPreferences, View textEntryView, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		view = textEntryView;
+		dialog = alertDialog;
 	}
 
 	@Override

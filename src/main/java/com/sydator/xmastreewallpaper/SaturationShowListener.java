@@ -13,9 +13,9 @@ final class SaturationShowListener implements DialogInterface.OnShowListener {
 	final MainPreferences preferences;
 	final View view;
 
-	SaturationShowListener(MainPreferences mainpreferences, View textentryview) {
-		preferences = mainpreferences;
-		view = textentryview;
+	SaturationShowListener(MainPreferences mainPreferences, View textEntryView) {
+		preferences = mainPreferences;
+		view = textEntryView;
 	}
 
 	@Override

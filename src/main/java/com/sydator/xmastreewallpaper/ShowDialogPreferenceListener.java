@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class ShowDialogPreferenceListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	ShowDialogPreferenceListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	ShowDialogPreferenceListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

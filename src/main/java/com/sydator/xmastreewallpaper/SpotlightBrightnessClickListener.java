@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class SpotlightBrightnessClickListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	SpotlightBrightnessClickListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	SpotlightBrightnessClickListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

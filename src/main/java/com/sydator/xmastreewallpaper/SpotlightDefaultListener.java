@@ -12,9 +12,9 @@ final class SpotlightDefaultListener implements View.OnClickListener {
 	final MainPreferences preferences;
 	final View view;
 
-	SpotlightDefaultListener(MainPreferences mainpreferences, View textentryview) {
-		preferences = mainpreferences;
-		view = textentryview;
+	SpotlightDefaultListener(MainPreferences mainPreferences, View textEntryView) {
+		preferences = mainPreferences;
+		view = textEntryView;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ final class SpotlightOkListener implements View.OnClickListener {
 	final View view;
 	final AlertDialog dialog;
 
-	SpotlightOkListener(MainPreferences mainpreferences, View textentryview, AlertDialog alertdialog) {
-		preferences = mainpreferences;
-		view = textentryview;
-		dialog = alertdialog;
+	SpotlightOkListener(MainPreferences mainPreferences, View textEntryView, AlertDialog alertDialog) {
+		preferences = mainPreferences;
+		view = textEntryView;
+		dialog = alertDialog;
 	}
 
 	@Override

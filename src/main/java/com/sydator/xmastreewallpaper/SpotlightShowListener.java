@@ -13,9 +13,9 @@ final class SpotlightShowListener implements DialogInterface.OnShowListener {
 	final MainPreferences preferences;
 	final View view;
 
-	SpotlightShowListener(MainPreferences mainpreferences, View textentryview) {
-		preferences = mainpreferences;
-		view = textentryview;
+	SpotlightShowListener(MainPreferences mainPreferences, View textEntryView) {
+		preferences = mainPreferences;
+		view = textEntryView;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.sydator.xmastreewallpaperfree.R;
 final class TreeStoreLinkListener implements Preference.OnPreferenceClickListener {
 	final MainPreferences preferences;
 
-	TreeStoreLinkListener(MainPreferences mainpreferences) {
-		preferences = mainpreferences;
+	TreeStoreLinkListener(MainPreferences mainPreferences) {
+		preferences = mainPreferences;
 	}
 
 	@Override

@@ -144,22 +144,22 @@ public class UtilsCalledFromC {
         GLES10.glTexParameterf(3553, 10240, 9729F);
         GLES10.glTexParameterf(3553, 10241, 9729F);
         GLES10.glGetIntegerv(3379, IntBuffer.wrap(new int[1]));
-        AssetManager assetmanager = App.context.getAssets();
-        InputStream inputstream = null;
+        AssetManager assetManager = App.context.getAssets();
+        InputStream inputStream = null;
         try
         {
-            inputstream = assetmanager.open(path);
-            ETC1Util.loadTexture(3553, 0, 0, 6407, 33635, inputstream);
+            inputStream = assetManager.open(path);
+            ETC1Util.loadTexture(3553, 0, 0, 6407, 33635, inputStream);
         }
-        catch(Exception exception) { }
+        catch(Exception e) { }
         finally
         {
             try
             {
-                if(inputstream != null)
-                    inputstream.close();
+                if(inputStream != null)
+                    inputStream.close();
             }
-            catch(IOException ioexception) { }
+            catch(IOException e) { }
         }
         return textureId;
     }
@@ -189,20 +189,20 @@ public class UtilsCalledFromC {
         GLES10.glTexParameterf(3553, 10240, 9729F);
         GLES10.glTexParameterf(3553, 10241, 9729F);
         GLES10.glGetIntegerv(3379, IntBuffer.wrap(new int[1]));
-        ByteArrayInputStream bytearrayinputstream = null;
+        ByteArrayInputStream byteArrayInputStream = null;
         try
         {
-            bytearrayinputstream = new ByteArrayInputStream(data);
-            ETC1Util.loadTexture(3553, 0, 0, 6407, 33635, bytearrayinputstream);
+            byteArrayInputStream = new ByteArrayInputStream(data);
+            ETC1Util.loadTexture(3553, 0, 0, 6407, 33635, byteArrayInputStream);
         }
-        catch(Exception exception) { }
+        catch(Exception e) { }
         finally
         {
             try
             {
-                bytearrayinputstream.close();
+                byteArrayInputStream.close();
             }
-            catch(IOException ioexception) { }
+            catch(IOException e) { }
         }
         return textureId;
     }
@@ -219,12 +219,12 @@ public class UtilsCalledFromC {
         Bitmap bitmap = null;
         if(width == 0)
         {
-            AssetManager assetmanager = App.context.getAssets();
+            AssetManager assetManager = App.context.getAssets();
             
             InputStream is = null;            
             
             try {
-            	is = assetmanager.open(path);
+            	is = assetManager.open(path);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// inScaled false keeps the asset's own pixel size instead of scaling for screen
 				// density. The config is 565 unless use32Bit asks for ARGB_8888.
@@ -331,22 +331,22 @@ public class UtilsCalledFromC {
             int levelHeight = bitmap.getHeight();
             do
             {               
-                ByteBuffer bytebuffer = null;
+                ByteBuffer byteBuffer = null;
                 if(bitmap.getConfig() == Bitmap.Config.ARGB_8888)
                 {               	
-                	bytebuffer = ByteBuffer.allocateDirect(levelWidth * sz * levelHeight).order(ByteOrder.nativeOrder());                	
-                    bitmap.copyPixelsToBuffer(bytebuffer);
-                    bytebuffer.rewind();
-                    GLES10.glTexImage2D(3553, level, 6408, levelWidth, levelHeight, 0, 6408, 5121, bytebuffer);                    
+                	byteBuffer = ByteBuffer.allocateDirect(levelWidth * sz * levelHeight).order(ByteOrder.nativeOrder());                	
+                    bitmap.copyPixelsToBuffer(byteBuffer);
+                    byteBuffer.rewind();
+                    GLES10.glTexImage2D(3553, level, 6408, levelWidth, levelHeight, 0, 6408, 5121, byteBuffer);                    
                 }
                 else
                 {
                 	// RGB 565 rows can be padded, so the buffer is sized from getRowBytes rather
                 	// than width * 2.
-                	bytebuffer = ByteBuffer.allocateDirect(bitmap.getRowBytes() * levelHeight).order(ByteOrder.nativeOrder());
-                    bitmap.copyPixelsToBuffer(bytebuffer);
-                    bytebuffer.rewind();
-                    GLES10.glTexImage2D(3553, level, 6407, levelWidth, levelHeight, 0, 6407, 33635, bytebuffer);
+                	byteBuffer = ByteBuffer.allocateDirect(bitmap.getRowBytes() * levelHeight).order(ByteOrder.nativeOrder());
+                    bitmap.copyPixelsToBuffer(byteBuffer);
+                    byteBuffer.rewind();
+                    GLES10.glTexImage2D(3553, level, 6407, levelWidth, levelHeight, 0, 6407, 33635, byteBuffer);
                 }
                                 
                 // Each side is halved, never below 1, until 1x1. A 256x64 image gives 9 levels:
@@ -402,9 +402,9 @@ public class UtilsCalledFromC {
     public static synchronized byte[] readFile(String filename)
     {
 
-        AssetManager assetmanager = App.context.getAssets();
+        AssetManager assetManager = App.context.getAssets();
         byte data[] = null;
-        try (InputStream is = assetmanager.open(filename)) {
+        try (InputStream is = assetManager.open(filename)) {
 
             ByteArrayOutputStream buffer = new ByteArrayOutputStream(is.available() + 1);
 
@@ -489,20 +489,20 @@ public class UtilsCalledFromC {
         data = new byte[1024];
         try
         {
-            FileInputStream fileinputstream = App.context.openFileInput(filename);
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+            FileInputStream fileInputStream = App.context.openFileInput(filename);
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             int read;
-            while((read = fileinputstream.read(data, 0, 1024)) != -1) {
-                bytearrayoutputstream.write(data, 0, read);
+            while((read = fileInputStream.read(data, 0, 1024)) != -1) {
+                byteArrayOutputStream.write(data, 0, read);
             }
-            data = bytearrayoutputstream.toByteArray();
-            fileinputstream.close();
+            data = byteArrayOutputStream.toByteArray();
+            fileInputStream.close();
         }
-        catch(FileNotFoundException filenotfoundexception) {
+        catch(FileNotFoundException e) {
             return new byte[0];
         }
-        catch(IOException ioexception) {
-            ioexception.printStackTrace();
+        catch(IOException e) {
+            e.printStackTrace();
             data = new byte[0];
         }
         
@@ -516,15 +516,15 @@ public class UtilsCalledFromC {
      */
     public static synchronized int writeInternalStorage(String filename, byte data[])
     {
-        try(FileOutputStream fileoutputstream = App.context.openFileOutput(filename, 0))
+        try(FileOutputStream fileOutputStream = App.context.openFileOutput(filename, 0))
         {
-            fileoutputstream.write(data);
+            fileOutputStream.write(data);
         }
-        catch(FileNotFoundException filenotfoundexception) {
-            filenotfoundexception.printStackTrace();
+        catch(FileNotFoundException e) {
+            e.printStackTrace();
         }
-        catch(IOException ioexception) {
-            ioexception.printStackTrace();
+        catch(IOException e) {
+            e.printStackTrace();
         }
         return 0;
     }

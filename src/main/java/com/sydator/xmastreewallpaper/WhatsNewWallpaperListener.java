@@ -7,7 +7,7 @@ import android.app.AlertDialog;
  * dialog's button does.
  */
 final class WhatsNewWallpaperListener extends WelcomeWallpaperListener {
-	WhatsNewWallpaperListener(MainPreferences mainpreferences, AlertDialog alertdialog) {
-		super(mainpreferences, alertdialog);
+	WhatsNewWallpaperListener(MainPreferences mainPreferences, AlertDialog alertDialog) {
+		super(mainPreferences, alertDialog);
 	}
 }
