@@ -412,16 +412,16 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 				((AlertDialog) dialog).setView(textEntryView, 0, 0, 0, 0);
 
 				// close button
-				final Button closeButton2 = (Button) textEntryView.findViewById(R.id.btnClose);
-				closeButton2.setOnClickListener(new SaturationCloseListener(this, (AlertDialog) dialog));
+				final Button saturationCloseButton = (Button) textEntryView.findViewById(R.id.btnClose);
+				saturationCloseButton.setOnClickListener(new SaturationCloseListener(this, (AlertDialog) dialog));
 
 				// default button
-				final Button launchButton2 = (Button) textEntryView.findViewById(R.id.btnDefault);
-				launchButton2.setOnClickListener(new SaturationDefaultListener(this, textEntryView));
+				final Button saturationDefaultButton = (Button) textEntryView.findViewById(R.id.btnDefault);
+				saturationDefaultButton.setOnClickListener(new SaturationDefaultListener(this, textEntryView));
 
 				// ok button
-				final Button launchButton3 = (Button) textEntryView.findViewById(R.id.btnOk);
-				launchButton3.setOnClickListener(new SaturationOkListener(this, textEntryView, (AlertDialog) dialog));
+				final Button saturationOkButton = (Button) textEntryView.findViewById(R.id.btnOk);
+				saturationOkButton.setOnClickListener(new SaturationOkListener(this, textEntryView, (AlertDialog) dialog));
 
 				// Called when the dialog is opened
 				dialog.setOnShowListener(new SaturationShowListener(this, textEntryView));
@@ -435,15 +435,15 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 				dialog = builder.create();
 				((AlertDialog) dialog).setView(textEntryView, 0, 0, 0, 0);
 
-				final Button closeButton22 = (Button) textEntryView.findViewById(R.id.btnClose);
-				closeButton22.setOnClickListener(new CountdownPositionCloseListener(this, (AlertDialog) dialog));
+				final Button positionCloseButton = (Button) textEntryView.findViewById(R.id.btnClose);
+				positionCloseButton.setOnClickListener(new CountdownPositionCloseListener(this, (AlertDialog) dialog));
 
-				final Button launchButton22 = (Button) textEntryView.findViewById(R.id.btnDefault);
-				launchButton22.setOnClickListener(new CountdownPositionDefaultListener(this, textEntryView));
+				final Button positionDefaultButton = (Button) textEntryView.findViewById(R.id.btnDefault);
+				positionDefaultButton.setOnClickListener(new CountdownPositionDefaultListener(this, textEntryView));
 
 				// ok button
-				final Button launchButton32 = (Button) textEntryView.findViewById(R.id.btnOk);
-				launchButton32.setOnClickListener(new CountdownPositionOkListener(this, textEntryView, (AlertDialog) dialog));
+				final Button positionOkButton = (Button) textEntryView.findViewById(R.id.btnOk);
+				positionOkButton.setOnClickListener(new CountdownPositionOkListener(this, textEntryView, (AlertDialog) dialog));
 
 				// Called when the dialog is opened
 				dialog.setOnShowListener(new CountdownPositionShowListener(this, textEntryView));
@@ -458,12 +458,12 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 				((AlertDialog) dialog).setView(textEntryView, 0, 0, 0, 0);
 
 				// cancel button
-				final Button closeButton23 = (Button) textEntryView.findViewById(R.id.btnClose);
-				closeButton23.setOnClickListener(new CustomCountdownCloseListener(this, (AlertDialog) dialog));
+				final Button customCountdownCloseButton = (Button) textEntryView.findViewById(R.id.btnClose);
+				customCountdownCloseButton.setOnClickListener(new CustomCountdownCloseListener(this, (AlertDialog) dialog));
 
 				// ok button
-				final Button launchButton33 = (Button) textEntryView.findViewById(R.id.btnOk);
-				launchButton33.setOnClickListener(new CustomCountdownOkListener(this, textEntryView, (AlertDialog) dialog));
+				final Button customCountdownOkButton = (Button) textEntryView.findViewById(R.id.btnOk);
+				customCountdownOkButton.setOnClickListener(new CustomCountdownOkListener(this, textEntryView, (AlertDialog) dialog));
 
 				// Called when the dialog is opened
 				dialog.setOnShowListener(new CustomCountdownShowListener(this, textEntryView));
@@ -478,16 +478,16 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 				((AlertDialog) dialog).setView(textEntryView, 0, 0, 0, 0);
 
 				// close button
-				final Button closeButton24 = (Button) textEntryView.findViewById(R.id.btnClose);
-				closeButton24.setOnClickListener(new SpotlightCloseListener(this, (AlertDialog) dialog));
+				final Button spotlightCloseButton = (Button) textEntryView.findViewById(R.id.btnClose);
+				spotlightCloseButton.setOnClickListener(new SpotlightCloseListener(this, (AlertDialog) dialog));
 
 				// default button
-				final Button launchButton24 = (Button) textEntryView.findViewById(R.id.btnDefault);
-				launchButton24.setOnClickListener(new SpotlightDefaultListener(this, textEntryView));
+				final Button spotlightDefaultButton = (Button) textEntryView.findViewById(R.id.btnDefault);
+				spotlightDefaultButton.setOnClickListener(new SpotlightDefaultListener(this, textEntryView));
 
 				// ok button
-				final Button launchButton34 = (Button) textEntryView.findViewById(R.id.btnOk);
-				launchButton34.setOnClickListener(new SpotlightOkListener(this, textEntryView, (AlertDialog) dialog));
+				final Button spotlightOkButton = (Button) textEntryView.findViewById(R.id.btnOk);
+				spotlightOkButton.setOnClickListener(new SpotlightOkListener(this, textEntryView, (AlertDialog) dialog));
 
 				// Called when the dialog is opened
 				dialog.setOnShowListener(new SpotlightShowListener(this, textEntryView));

@@ -22,19 +22,19 @@ public class SettingsTabActivity extends TabActivity {
 		setContentView(R.layout.tablayout);
 		TabHost tabHost = getTabHost();
 
-		Intent photosIntent = new Intent().setClass(this, MainPreferences.class);
+		Intent preferencesIntent = new Intent().setClass(this, MainPreferences.class);
 		Bundle extras = getIntent().getExtras();
 
 		if(extras != null) {
 			// Only the presence of the key is forwarded; its value is replaced by "1".
 			if (extras.containsKey("prefsFromMenu")) {								
-				photosIntent.putExtra("prefsFromMenu", "1");				                
+				preferencesIntent.putExtra("prefsFromMenu", "1");				                
 			}			
 		}
 
-		TabHost.TabSpec photospec = tabHost.newTabSpec("TabTitle").setContent(photosIntent);
-		photospec.setIndicator("TabTitle");
-		tabHost.addTab(photospec);
+		TabHost.TabSpec preferencesSpec = tabHost.newTabSpec("TabTitle").setContent(preferencesIntent);
+		preferencesSpec.setIndicator("TabTitle");
+		tabHost.addTab(preferencesSpec);
 		tabHost.setCurrentTab(0);
 		Log.d("Consent", "Trigger personalised consent");
 		// Runs on every onCreate, including recreation after a configuration change.

@@ -75,25 +75,25 @@ public class UtilsCalledFromC {
 				int height = bitmap.getHeight();
 	            Canvas canvas = new Canvas(bitmap);
 	            
-	            Paint mTextPaint = new Paint();
-	            mTextPaint.setSubpixelText(true);
-	            mTextPaint.setAntiAlias(true);
-	            mTextPaint.setTextSize(textSize);
-	            mTextPaint.setColor(Color.argb(255, 255, 255, 255));
+	            Paint textPaint = new Paint();
+	            textPaint.setSubpixelText(true);
+	            textPaint.setAntiAlias(true);
+	            textPaint.setTextSize(textSize);
+	            textPaint.setColor(Color.argb(255, 255, 255, 255));
 	            
 	            // An empty fontPath keeps the default typeface.
 	            if (fontPath.length() > 0) {
 	               Typeface tf = Typeface.createFromAsset(assets, fontPath);   
-	               mTextPaint.setTypeface(tf);
+	               textPaint.setTypeface(tf);
 	            }
 	            
 	            Rect bounds = new Rect();
-	            mTextPaint.getTextBounds(text,  0, text.length(), bounds);
+	            textPaint.getTextBounds(text,  0, text.length(), bounds);
 	            
-	            float textWidth = mTextPaint.measureText(text);	            
+	            float textWidth = textPaint.measureText(text);	            
 	            // Centred horizontally. Putting the baseline at -bounds.top sets the tallest glyph
 	            // against the top edge. Text wider or taller than 512x128 is clipped.
-	            canvas.drawText(text, (width/2 - bounds.width()/2), (-bounds.top), mTextPaint);
+	            canvas.drawText(text, (width/2 - bounds.width()/2), (-bounds.top), textPaint);
 	            
 	            // Header: width, height, bits per pixel, then the pixels from index 4
 	            pixels = new int[width * height + 4];
@@ -244,12 +244,12 @@ public class UtilsCalledFromC {
 
 				int[] tmp = new int[1];
 				GLES10.glGetIntegerv(3379, IntBuffer.wrap(tmp));
-				int mMaxTextureSize = tmp[0];
+				int maxTextureSize = tmp[0];
 
 				// Example: 4096x1024 with a 2048 limit gives ratio 0.5 and 2048x512. The multiply
 				// truncates to int, so a side can end up one pixel short.
-				if( bw > mMaxTextureSize || bh > mMaxTextureSize) {
-					float ratio = (float)mMaxTextureSize / Math.max(bw, bh);
+				if( bw > maxTextureSize || bh > maxTextureSize) {
+					float ratio = (float)maxTextureSize / Math.max(bw, bh);
 					bw *= ratio;
 					bh *= ratio;
 					Bitmap tmpBitmap = Bitmap.createScaledBitmap(bitmap, bw, bh, true);
@@ -325,7 +325,7 @@ public class UtilsCalledFromC {
         if(uploadMode == 2)
         {
             // Bytes per pixel in the ARGB_8888 buffer.
-            int sz = 4;
+            int bytesPerPixel = 4;
             int level = 0;
             int levelWidth = bitmap.getWidth();
             int levelHeight = bitmap.getHeight();
@@ -334,7 +334,7 @@ public class UtilsCalledFromC {
                 ByteBuffer byteBuffer = null;
                 if(bitmap.getConfig() == Bitmap.Config.ARGB_8888)
                 {               	
-                	byteBuffer = ByteBuffer.allocateDirect(levelWidth * sz * levelHeight).order(ByteOrder.nativeOrder());                	
+                	byteBuffer = ByteBuffer.allocateDirect(levelWidth * bytesPerPixel * levelHeight).order(ByteOrder.nativeOrder());                	
                     bitmap.copyPixelsToBuffer(byteBuffer);
                     byteBuffer.rewind();
                     GLES10.glTexImage2D(3553, level, 6408, levelWidth, levelHeight, 0, 6408, 5121, byteBuffer);                    
