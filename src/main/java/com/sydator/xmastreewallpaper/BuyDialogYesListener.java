@@ -30,7 +30,7 @@ final class BuyDialogYesListener implements View.OnClickListener {
 	        .setLabel("")
 	        .build());
 				
-		Intent intent = new Intent("android.intent.action.VIEW", Uri
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 				.parse(activity.getString(R.string.buyLink)));
 		try {
 			activity.startActivity(intent);

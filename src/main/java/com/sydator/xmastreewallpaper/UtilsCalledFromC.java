@@ -1,5 +1,6 @@
 package com.sydator.xmastreewallpaper;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.opengl.ETC1Util;
 import android.opengl.GLES10;
+import android.opengl.GLES11;
 import android.opengl.GLUtils;
 import android.util.Log;
 
@@ -129,27 +131,27 @@ public class UtilsCalledFromC {
         int textureIds[] = new int[1];
         GLES10.glGenTextures(1, textureIds, 0);        
         int textureId = textureIds[0];
-        GLES10.glBindTexture(3553, textureIds[0]);
+        GLES10.glBindTexture(GLES10.GL_TEXTURE_2D, textureIds[0]);
                 
         // GL_CLAMP_TO_EDGE when clamping, otherwise GL_REPEAT
         if(clamp) {
-        	GLES10.glTexParameterf(3553, 10242, 33071F);
-        	GLES10.glTexParameterf(3553, 10243, 33071F);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_S, GLES10.GL_CLAMP_TO_EDGE);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_T, GLES10.GL_CLAMP_TO_EDGE);
         }
         else {
-        	GLES10.glTexParameterf(3553, 10242, 10497F);
-        	GLES10.glTexParameterf(3553, 10243, 10497F);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_S, GLES10.GL_REPEAT);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_T, GLES10.GL_REPEAT);
         }
         
-        GLES10.glTexParameterf(3553, 10240, 9729F);
-        GLES10.glTexParameterf(3553, 10241, 9729F);
-        GLES10.glGetIntegerv(3379, IntBuffer.wrap(new int[1]));
+        GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MAG_FILTER, GLES10.GL_LINEAR);
+        GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_LINEAR);
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, IntBuffer.wrap(new int[1]));
         AssetManager assetManager = App.context.getAssets();
         InputStream inputStream = null;
         try
         {
             inputStream = assetManager.open(path);
-            ETC1Util.loadTexture(3553, 0, 0, 6407, 33635, inputStream);
+            ETC1Util.loadTexture(GLES10.GL_TEXTURE_2D, 0, 0, GLES10.GL_RGB, GLES10.GL_UNSIGNED_SHORT_5_6_5, inputStream);
         }
         catch(Exception e) { }
         finally
@@ -172,28 +174,28 @@ public class UtilsCalledFromC {
         int textureIds[] = new int[1];
         GLES10.glGenTextures(1, textureIds, 0);
         int textureId = textureIds[0];
-        GLES10.glBindTexture(3553, textureIds[0]);
+        GLES10.glBindTexture(GLES10.GL_TEXTURE_2D, textureIds[0]);
         
         
         
         if(clamp) {
-        	GLES10.glTexParameterf(3553, 10242, 33071F);
-        	GLES10.glTexParameterf(3553, 10243, 33071F);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_S, GLES10.GL_CLAMP_TO_EDGE);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_T, GLES10.GL_CLAMP_TO_EDGE);
         }
         else {
-        	GLES10.glTexParameterf(3553, 10242, 10497F);
-        	GLES10.glTexParameterf(3553, 10243, 10497F);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_S, GLES10.GL_REPEAT);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_T, GLES10.GL_REPEAT);
         }
         
         
-        GLES10.glTexParameterf(3553, 10240, 9729F);
-        GLES10.glTexParameterf(3553, 10241, 9729F);
-        GLES10.glGetIntegerv(3379, IntBuffer.wrap(new int[1]));
+        GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MAG_FILTER, GLES10.GL_LINEAR);
+        GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_LINEAR);
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, IntBuffer.wrap(new int[1]));
         ByteArrayInputStream byteArrayInputStream = null;
         try
         {
             byteArrayInputStream = new ByteArrayInputStream(data);
-            ETC1Util.loadTexture(3553, 0, 0, 6407, 33635, byteArrayInputStream);
+            ETC1Util.loadTexture(GLES10.GL_TEXTURE_2D, 0, 0, GLES10.GL_RGB, GLES10.GL_UNSIGNED_SHORT_5_6_5, byteArrayInputStream);
         }
         catch(Exception e) { }
         finally
@@ -243,7 +245,7 @@ public class UtilsCalledFromC {
 				int bh = bitmap.getHeight();
 
 				int[] tmp = new int[1];
-				GLES10.glGetIntegerv(3379, IntBuffer.wrap(tmp));
+				GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, IntBuffer.wrap(tmp));
 				int maxTextureSize = tmp[0];
 
 				// Example: 4096x1024 with a 2048 limit gives ratio 0.5 and 2048x512. The multiply
@@ -273,27 +275,27 @@ public class UtilsCalledFromC {
         }
         int textureIds[] = new int[1];
         GLES10.glGenTextures(1, textureIds, 0);
-        GLES10.glBindTexture(3553, textureIds[0]);
+        GLES10.glBindTexture(GLES10.GL_TEXTURE_2D, textureIds[0]);
 
         if(clamp) {
-        	GLES10.glTexParameterf(3553, 10242, 33071F);
-        	GLES10.glTexParameterf(3553, 10243, 33071F);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_S, GLES10.GL_CLAMP_TO_EDGE);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_T, GLES10.GL_CLAMP_TO_EDGE);
         }
         else {
-        	GLES10.glTexParameterf(3553, 10242, 10497F);
-        	GLES10.glTexParameterf(3553, 10243, 10497F);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_S, GLES10.GL_REPEAT);
+        	GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_T, GLES10.GL_REPEAT);
         }              
 
-        GLES10.glTexParameterf(3553, 10240, 9729F);
+        GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MAG_FILTER, GLES10.GL_LINEAR);
 
         if(filterMode == 0)
-            GLES10.glTexParameterf(3553, 10241, 9729F);
+            GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_LINEAR);
         else
         if(filterMode == 1)
-            GLES10.glTexParameterf(3553, 10241, 9985F);
+            GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_LINEAR_MIPMAP_NEAREST);
         else
         if(filterMode == 2)
-            GLES10.glTexParameterf(3553, 10241, 9987F);        
+            GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_LINEAR_MIPMAP_LINEAR);        
 
         if(bitmap == null)
             return textureIds[0];
@@ -308,7 +310,7 @@ public class UtilsCalledFromC {
         
         if(uploadMode == 0)
         {
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, bitmap, 0);
             bitmap.recycle();
             return textureIds[0];
         } 
@@ -316,8 +318,8 @@ public class UtilsCalledFromC {
         if(uploadMode == 1)
         {
             // Let the driver generate the mipmaps
-            GLES10.glTexParameterf(3553, 33169, 1.0F);
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES11.GL_GENERATE_MIPMAP, 1.0F);
+            GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, bitmap, 0);
             bitmap.recycle();
             return textureIds[0];
         }
@@ -337,7 +339,7 @@ public class UtilsCalledFromC {
                 	byteBuffer = ByteBuffer.allocateDirect(levelWidth * bytesPerPixel * levelHeight).order(ByteOrder.nativeOrder());                	
                     bitmap.copyPixelsToBuffer(byteBuffer);
                     byteBuffer.rewind();
-                    GLES10.glTexImage2D(3553, level, 6408, levelWidth, levelHeight, 0, 6408, 5121, byteBuffer);                    
+                    GLES10.glTexImage2D(GLES10.GL_TEXTURE_2D, level, GLES10.GL_RGBA, levelWidth, levelHeight, 0, GLES10.GL_RGBA, GLES10.GL_UNSIGNED_BYTE, byteBuffer);                    
                 }
                 else
                 {
@@ -346,7 +348,7 @@ public class UtilsCalledFromC {
                 	byteBuffer = ByteBuffer.allocateDirect(bitmap.getRowBytes() * levelHeight).order(ByteOrder.nativeOrder());
                     bitmap.copyPixelsToBuffer(byteBuffer);
                     byteBuffer.rewind();
-                    GLES10.glTexImage2D(3553, level, 6407, levelWidth, levelHeight, 0, 6407, 33635, byteBuffer);
+                    GLES10.glTexImage2D(GLES10.GL_TEXTURE_2D, level, GLES10.GL_RGB, levelWidth, levelHeight, 0, GLES10.GL_RGB, GLES10.GL_UNSIGNED_SHORT_5_6_5, byteBuffer);
                 }
                                 
                 // Each side is halved, never below 1, until 1x1. A 256x64 image gives 9 levels:
@@ -374,7 +376,7 @@ public class UtilsCalledFromC {
             int levelHeight = bitmap.getHeight();
             do
             {
-                GLUtils.texImage2D(3553, level, bitmap, 0);
+                GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, level, bitmap, 0);
                
                 if(levelWidth == 1 && levelHeight == 1)
                     break;
@@ -511,12 +513,12 @@ public class UtilsCalledFromC {
     }
 
     /**
-     * Mode 0 replaces any existing file rather than appending. Always returns 0, and errors are
-     * only logged.
+     * MODE_PRIVATE replaces any existing file rather than appending. Always returns 0, and errors
+     * are only logged.
      */
     public static synchronized int writeInternalStorage(String filename, byte data[])
     {
-        try(FileOutputStream fileOutputStream = App.context.openFileOutput(filename, 0))
+        try(FileOutputStream fileOutputStream = App.context.openFileOutput(filename, Context.MODE_PRIVATE))
         {
             fileOutputStream.write(data);
         }

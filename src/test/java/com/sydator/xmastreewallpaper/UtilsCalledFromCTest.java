@@ -91,7 +91,7 @@ public class UtilsCalledFromCTest {
 		assertEquals(7 + 2, RecordingGL.uploads.size());
 		for (int[] u : RecordingGL.uploads) {
 			assertEquals(u[0], u[1]);
-			assertEquals(u[3] * (u[2] == 5121 ? (u[1] == 6408 ? 4 : 3) : 2), u[4]);
+			assertEquals(u[3] * (u[2] == GLES10.GL_UNSIGNED_BYTE ? (u[1] == GLES10.GL_RGBA ? 4 : 3) : 2), u[4]);
 		}
 	}
 
