@@ -53,7 +53,7 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 		String strIcon;
 		strIcon = sharedPreferences.getString(iconName, "");
 		// An empty string is the "not stored" default, so nothing is decoded.
-		if (!(strIcon.length() > 0)) return null;
+		if (strIcon.isEmpty()) return null;
 		byte[] byIcon = Base64.decode(strIcon, Base64.DEFAULT);
 		ByteArrayInputStream bais = new ByteArrayInputStream(byIcon);
 		try {
@@ -159,7 +159,7 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 		// If the user ui consent has obtained from them
 		// leave it alone otherise delete the option to show adConsent revision
 		PreferenceCategory otherPrefs = (PreferenceCategory) this.findPreference("Other");
-		Preference adPreferences = (Preference) this.findPreference("adPreferences");
+		Preference adPreferences = this.findPreference("adPreferences");
 		AdState adState = AdState.getInstance();
 
 		// The ad preferences entry stays only when consent is both required and obtained. In every
@@ -176,7 +176,7 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 		// Dialog 1 is shown unless the launching intent carries a "prefsFromMenu" extra. An intent
 		// with no extras at all also shows it.
 		Bundle bundle = this.getIntent().getExtras();
-		if (bundle != null) fromMenu = bundle.containsKey("prefsFromMenu") ? false : true;
+		if (bundle != null) fromMenu = !bundle.containsKey("prefsFromMenu");
 		if (fromMenu) {
 			SharedPreferences.Editor editor = this.getPreferenceManager().getSharedPreferences().edit();
 			// Counts each showing. A missing count starts at 0, so the first showing stores 1.
@@ -191,12 +191,12 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 		// Empty when no build ID has been stored. The value is passed on unchanged, as it also is
 		// for the about screen.
 		String buildIdentifier = this.getPreferenceManager().getSharedPreferences().getString("buildIDKey", "");
-		webViewIntent = new Intent(this, com.sydator.xmastreewallpaper.WebViewActivity.class);
+		webViewIntent = new Intent(this, WebViewActivity.class);
 		webViewIntent.putExtra("buildIdentifier", buildIdentifier);
 		privacyPreference.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
 		
 		// set up about activity
-		aboutIntent = new Intent(this, com.sydator.xmastreewallpaper.AboutActivity.class);
+		aboutIntent = new Intent(this, AboutActivity.class);
 		String aboutBuildIdentifier = this.getPreferenceManager().getSharedPreferences().getString("buildIDKey", "");
 		aboutIntent.putExtra("buildIdentifier", aboutBuildIdentifier);
 
@@ -270,7 +270,7 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 			enabled = sharedPreferences.getString("enabled", "");
 			if (title.length() > 0 && enabled.equals("true")) {
 				++numIncluded;
-				Preference appLink = (Preference) this.findPreference(this.appKeys[i1]);
+				Preference appLink = this.findPreference(this.appKeys[i1]);
 				appLink.setTitle(title);
 				appLink.setOnPreferenceClickListener(new AppLinkClickListener(this));
 			} else {
@@ -360,7 +360,6 @@ public class MainPreferences extends PreferenceActivity implements SharedPrefere
 		View textEntryView;
 		AlertDialog.Builder builder;
 
-		MainPreferences.this.getApplicationContext();
 		factory = LayoutInflater.from(this);
 
 		switch (id) {

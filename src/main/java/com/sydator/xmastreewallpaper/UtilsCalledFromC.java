@@ -92,7 +92,6 @@ public class UtilsCalledFromC {
 	            Rect bounds = new Rect();
 	            textPaint.getTextBounds(text,  0, text.length(), bounds);
 	            
-	            float textWidth = textPaint.measureText(text);	            
 	            // Centred horizontally. Putting the baseline at -bounds.top sets the tallest glyph
 	            // against the top edge. Text wider or taller than 512x128 is clipped.
 	            canvas.drawText(text, (width/2 - bounds.width()/2), (-bounds.top), textPaint);
@@ -414,10 +413,10 @@ public class UtilsCalledFromC {
             // Rejects an available() count above 0x8000000 bytes (128 MiB) or of zero. Both count
             // as read errors and yield null.
             if(avail > 0x8000000) {
-                throw new IOException(("asset too big:  " + filename));
+                throw new IOException("asset too big:  " + filename);
             }
             if(avail <= 0) {
-                throw new IOException(("asset zero length: " + filename));
+                throw new IOException("asset zero length: " + filename);
             }          
 
             byte block[] = new byte[4096];
