@@ -11,8 +11,8 @@ import com.google.ads.consent.ConsentStatus;
 final class ConsentFormListener implements DialogInterface.OnClickListener {
 	final SettingsTabActivity activity;
 
-	ConsentFormListener(SettingsTabActivity settingstabactivity) {
-		activity = settingstabactivity;
+	ConsentFormListener(SettingsTabActivity settingsTabActivity) {
+		activity = settingsTabActivity;
 	}
 
 	@Override
