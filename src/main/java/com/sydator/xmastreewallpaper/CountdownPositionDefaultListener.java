@@ -19,8 +19,8 @@ final class CountdownPositionDefaultListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View button) {
-		((SeekBar) view.findViewById(R.id.seekX)).setProgress(50);
-		((SeekBar) view.findViewById(R.id.seekY)).setProgress(50);
-		((SeekBar) view.findViewById(R.id.seekZ)).setProgress(50);
+		((SeekBar) view.findViewById(R.id.seekX)).setProgress(WallpaperSettings.defaultPosition);
+		((SeekBar) view.findViewById(R.id.seekY)).setProgress(WallpaperSettings.defaultPosition);
+		((SeekBar) view.findViewById(R.id.seekZ)).setProgress(WallpaperSettings.defaultPosition);
 	}
 }

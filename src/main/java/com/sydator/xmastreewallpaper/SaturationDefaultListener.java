@@ -19,6 +19,6 @@ final class SaturationDefaultListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View button) {
-		((SeekBar) view.findViewById(R.id.seekBar)).setProgress(100);
+		((SeekBar) view.findViewById(R.id.seekBar)).setProgress(WallpaperSettings.defaultColourSaturation);
 	}
 }

@@ -19,6 +19,6 @@ final class SpotlightDefaultListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View button) {
-		((SeekBar) view.findViewById(R.id.seekBar)).setProgress(50);
+		((SeekBar) view.findViewById(R.id.seekBar)).setProgress(WallpaperSettings.defaultSpotlightBrightness);
 	}
 }

@@ -21,6 +21,11 @@ public class WallpaperSettings {
 	static final int[] detailLevels = {0, 1, 1, 2, 2};
 	static final int[] fpsLevels = {15, 20, 25, 30, 60};
 
+	// The dialog values before any is stored, which the dialogs' Default buttons also set
+	static final int defaultColourSaturation = 100;
+	static final int defaultSpotlightBrightness = 50;
+	static final int defaultPosition = 50;
+
 	static int signatureGood;
 	static String signatureKeyHash = "";
 
@@ -307,23 +312,23 @@ public class WallpaperSettings {
 
 	// Values the settings dialogs store as ints
 	static int getColourSaturation() {
-		return prefs().getInt("colourSaturation", 100);
+		return prefs().getInt("colourSaturation", defaultColourSaturation);
 	}
 
 	static int getSpotlightBrightness() {
-		return prefs().getInt("spotlightBrightness", 50);
+		return prefs().getInt("spotlightBrightness", defaultSpotlightBrightness);
 	}
 
 	static float getXPosition() {
-		return prefs().getInt("xPosition", 50);
+		return prefs().getInt("xPosition", defaultPosition);
 	}
 
 	static float getYPosition() {
-		return prefs().getInt("yPosition", 50);
+		return prefs().getInt("yPosition", defaultPosition);
 	}
 
 	static float getZPosition() {
-		return prefs().getInt("zPosition", 50);
+		return prefs().getInt("zPosition", defaultPosition);
 	}
 
 	static int getCustomCountdownDay() {
